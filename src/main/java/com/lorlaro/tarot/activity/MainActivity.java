@@ -111,6 +111,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         llEat.setOnClickListener(this);
         llRl = findViewById(R.id.ll_rl);
         llRl.setOnClickListener(this);
+        llTlp = findViewById(R.id.ll_tlp);
+        llTlp.setOnClickListener(this);
         // 底部导航图标控件
         ivXz = findViewById(R.id.iv_xz);
         ivEat = findViewById(R.id.iv_eat);
@@ -176,6 +178,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case R.id.ll_rl:
                 viewPager.setCurrentItem(0, false);
                 changeTab(0);
+                break;
+            case R.id.ll_tlp:
+                startActivity(new Intent(this, LotteryActivity.class));
                 break;
         }
     }
@@ -246,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Sends the user to page 2 when no access token is stored.
         if (apiUtil.getAccessToken().isEmpty()) {
             viewPager.setCurrentItem(2, false);
-            changeTab(0);
+            changeTab(2);
         }
     }
 }

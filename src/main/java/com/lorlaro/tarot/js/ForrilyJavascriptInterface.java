@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.lorlaro.tarot.Constants;
 import com.lorlaro.tarot.auth.Qq;
 import com.lorlaro.tarot.auth.Wx;
+import com.lorlaro.tarot.dialog.UpdaterDialog;
 import com.lorlaro.tarot.utils.AndroidScreenUtil;
 
 public class ForrilyJavascriptInterface {
@@ -72,6 +73,11 @@ public class ForrilyJavascriptInterface {
     @JavascriptInterface
     public void showAd() {
         Constants.forrilyAdHandler.showAd();
+    }
+
+    @JavascriptInterface
+    public void checkUpdate() {
+        activity.runOnUiThread(() -> new UpdaterDialog(activity).show());
     }
 
     public void callVueJS(final String js) {

@@ -1,0 +1,21 @@
+package com.lorlaro.tarot.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class UIUtils {
+    /**
+     * 屏幕宽度（dp）
+     */
+    public static int widthDp;
+
+    static {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        widthDp = (int) (metrics.widthPixels / metrics.density + 0.5f);
+    }
+
+    public static int px2dp(Context context, int px) {
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}
