@@ -25,14 +25,16 @@ public class ForrilyCircleViewGroup extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
         int centerX = (r - l) / 2, centerY = (b - t) / 2;
-        int radius = Math.min(centerX, centerY) * 2 / 3;
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            int width = child.getMeasuredWidth(), height = child.getMeasuredHeight();
+            // 选中的牌贴着边缘，其余的在 4/5 处
+            int room = Math.min(centerX - width / 2, centerY - height / 2);
+            int distance = child.isSelected() ? room : room * 4 / 5;
             double angle = 2 * Math.PI * i / count - Math.PI / 2;
-            int distance = child.isSelected() ? radius + radius / 4 : radius;
-            int x = centerX + (int) (distance * Math.cos(angle)) - child.getMeasuredWidth() / 2;
-            int y = centerY + (int) (distance * Math.sin(angle)) - child.getMeasuredHeight() / 2;
-            child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
+            int x = centerX + (int) (distance * Math.cos(angle)) - width / 2;
+            int y = centerY + (int) (distance * Math.sin(angle)) - height / 2;
+            child.layout(x, y, x + width, y + height);
         }
     }
 }
