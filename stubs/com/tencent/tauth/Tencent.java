@@ -22,13 +22,17 @@ public class Tencent {
         try {
             JSONObject response = new JSONObject();
             response.put("ret", 0);
-            response.put("openid", UUID.randomUUID().toString().replace("-", "").toUpperCase());
-            response.put("access_token", UUID.randomUUID().toString().replace("-", "").toUpperCase());
+            response.put("openid", newId());
+            response.put("access_token", newId());
             response.put("expires_in", 7776000);
             listener.onComplete(response);
         } catch (JSONException e) {
             listener.onError(new UiError(-1, e.getMessage(), null));
         }
         return 0;
+    }
+
+    private static String newId() {
+        return UUID.randomUUID().toString().replace("-", "").toUpperCase();
     }
 }

@@ -28,11 +28,16 @@ public class RoundImageView extends ImageView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         float radius = 12 * getResources().getDisplayMetrics().density;
-        bounds.set(0, 0, getWidth(), getHeight());
+        bounds.set(0, 0, w, h);
         clipPath.reset();
         clipPath.addRoundRect(bounds, radius, radius, Path.Direction.CW);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
         canvas.clipPath(clipPath);
         super.onDraw(canvas);
     }

@@ -102,7 +102,8 @@ public class LotteryActivityTest {
     private Map<String, String[]> deck() throws Exception {
         Map<String, String[]> deck = new HashMap<>();
         for (String line : Files.readAllLines(Path.of("stubs/backend/cards.tsv"), StandardCharsets.UTF_8)) {
-            deck.put(line.split("\t")[0], line.split("\t"));
+            String[] card = line.split("\t");
+            deck.put(card[0], card);
         }
         return deck;
     }
