@@ -216,7 +216,7 @@ public class LotteryActivity extends AppCompatActivity {
                     placeCountDownTimer.cancel();
                 }
                 ImageView imageView = new ImageView(getApplicationContext());
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(UIUtils.px2dp(getApplicationContext(), 60), UIUtils.px2dp(getApplicationContext(), 100)));
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(UIUtils.dp2px(getApplicationContext(), 60), UIUtils.dp2px(getApplicationContext(), 100)));
                 imageView.setImageDrawable(getResources().getDrawable(R.drawable.pocket));
                 imageView.setOnClickListener(v -> {
                     // Tapping the picked card again unpicks it. Tapping another card moves the

@@ -141,15 +141,20 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
             return true;
         });
-        btn_user.setOnDragListener((v, event) -> {
+        // The parent hears the drag: only a drop carries a point, and it comes in the parent's
+        // coordinates, where the button is laid out.
+        ((View) btn_user.getParent()).setOnDragListener((parent, event) -> {
+            View v = (View) event.getLocalState();
             switch (event.getAction()) {
-                // The button is hidden while the shadow is dragged. It is shown again at the drop
-                // point, laid out directly from the event coordinates.
-                case DragEvent.ACTION_DRAG_ENDED: // 拖动结束
+                // The button is hidden while the shadow is dragged, laid out at the drop point,
+                // and shown again when the drag ends.
+                case DragEvent.ACTION_DROP: // 放下
                     // 获得用户放下的位置坐标
                     int dragX = (int) event.getX();
                     int dragY = (int) event.getY();
                     v.layout(dragX, dragY, dragX + v.getWidth(), dragY + v.getHeight());
+                    break;
+                case DragEvent.ACTION_DRAG_ENDED: // 拖动结束
                     v.setVisibility(View.VISIBLE);
                     break;
                 case DragEvent.ACTION_DRAG_STARTED: // 拖动开始

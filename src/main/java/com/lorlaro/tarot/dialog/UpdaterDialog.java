@@ -99,6 +99,8 @@ public class UpdaterDialog extends Dialog {
                 }
                 activity.startActivity(intent);
                 btnDownload.setText("安装中...");
+                // The installer may be left without installing, so it can be started again.
+                btnDownload.setEnabled(true);
                 findViewById(R.id.btn_update_dialog_cancel).setEnabled(true);
                 setCancelable(true);
             } else {

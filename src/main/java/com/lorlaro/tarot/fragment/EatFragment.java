@@ -100,7 +100,8 @@ public class EatFragment extends Fragment {
 
                 @Override
                 public void onFinish() {
-                    btn.setBackground(getResources().getDrawable(R.drawable.shake_btn_active));
+                    // The button's resources: the fragment may be gone when the countdown ends.
+                    btn.setBackground(btn.getResources().getDrawable(R.drawable.shake_btn_active));
                     btn.setEnabled(true);
                 }
             }.start();

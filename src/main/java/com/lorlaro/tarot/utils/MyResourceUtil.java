@@ -32,7 +32,7 @@ public class MyResourceUtil {
     }
 
     /**
-     * Null until the first call of getAnimationDrawable, then holds all 210 decoded frames for as
+     * Null until a call of getAnimationDrawable has decoded all 210 frames, then holds them for as
      * long as the class stays loaded. Only getAnimationDrawable reads or writes it, so the
      * method's synchronization covers every access.
      */
@@ -44,16 +44,15 @@ public class MyResourceUtil {
     public synchronized static AnimationDrawable getAnimationDrawable(Activity activity) {
         // The lock is the class object, so the null check and the whole build run as one step. A
         // caller that arrives while frames are loading waits, then receives the finished drawable
-        // instead of starting a second build. Only the first call reads the activity; later calls
-        // ignore the argument. A null activity therefore passes on later calls but throws
-        // NullPointerException on the first. All frames come from the resources of that first
-        // activity, and no path here rebuilds them.
+        // instead of starting a second build. Only a call that builds reads the activity; later
+        // calls ignore the argument. A null activity therefore passes on later calls but throws
+        // NullPointerException on the first. All frames come from the resources of the activity
+        // of the build that finished, and nothing rebuilds them after that.
         if (animationDrawable == null) {
-            // The field is set before any frame is added. If a getDrawable call throws, for
-            // example on a missing resource, the exception leaves this method but the field keeps
-            // the frames added so far. Later calls then skip the build and return that shorter
-            // animation.
-            animationDrawable = new AnimationDrawable();
+            // The frames go into a local drawable, and the field is set only after the last one.
+            // If a getDrawable call throws, for example on a missing resource or out of memory,
+            // the field stays null and the next call builds again.
+            AnimationDrawable animationDrawable = new AnimationDrawable();
             // Frames play in the order they are added, so each line must keep its place in the
             // sequence of numeric suffixes, starting at 00000. Each frame is shown for 50 ms, so
             // one pass takes 210 × 50 = 10,500 ms. With 40 ms per frame a pass would take 8,400
@@ -270,6 +269,7 @@ public class MyResourceUtil {
             // Last frame. Counting 00000 to 00209 gives 210 frames. Appending one more with the
             // same duration lengthens a pass to 10,550 ms.
             animationDrawable.addFrame(activity.getResources().getDrawable(R.drawable.shuffle_00209), 50);
+            MyResourceUtil.animationDrawable = animationDrawable;
         }
         // Every caller receives the same object, so its running state, current frame and one-shot
         // setting are shared. Starting, stopping or changing it through one reference affects

@@ -15,7 +15,7 @@ public class UIUtils {
         widthDp = (int) (metrics.widthPixels / metrics.density + 0.5f);
     }
 
-    public static int px2dp(Context context, int px) {
-        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
+    public static int dp2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,9 +110,12 @@ public class LotteryActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xxhdpi")
     public void drawDealsCardsAndShowsTheBackendsReading() throws Exception {
         startBackend();
         shuffleAndDeal();
+        ViewGroup.LayoutParams size = cards.getChildAt(0).getLayoutParams();
+        assertEquals(List.of(180, 300), List.of(size.width, size.height)); // 60 x 100 dp at density 3
         assertEquals(R.mipmap.pocket_rect, shadowOf(((ImageView) activity.findViewById(R.id.iv_pocket_rect)).getDrawable()).getCreatedFromResId());
 
         View third = cards.getChildAt(3);

@@ -128,6 +128,12 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertTrue(button.isEnabled());
         assertEquals(R.drawable.shake_btn_active, shadowOf(button.getBackground()).getCreatedFromResId());
+
+        // leaving while it shakes: the countdown ends after the page is gone
+        button.performClick();
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertTrue(button.isEnabled());
     }
 
     @Test
@@ -148,10 +154,13 @@ public class MainActivityTest {
     @Test
     public void userButtonDragsToTheDropPointAndOpensTheUserCenter() {
         View user = activity.findViewById(R.id.btn_user);
+        ViewGroup page = (ViewGroup) user.getParent();
         assertTrue(user.performLongClick());
-        user.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, user, null, null, null, null, false));
+        page.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_STARTED, 0, 0, 0, 0, 0, user, null, null, null, null, false));
         assertEquals(View.INVISIBLE, user.getVisibility());
-        user.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_ENDED, 40, 70, 0, 0, 0, user, null, null, null, null, true));
+        page.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DROP, 40, 70, 0, 0, 0, user, null, null, null, null, false));
+        // the end of a drag carries no valid point
+        page.dispatchDragEvent(DragEvent.obtain(DragEvent.ACTION_DRAG_ENDED, 0, 0, 0, 0, 0, user, null, null, null, null, true));
         assertEquals(View.VISIBLE, user.getVisibility());
         assertArrayEquals(new int[]{40, 70}, new int[]{user.getLeft(), user.getTop()});
 
