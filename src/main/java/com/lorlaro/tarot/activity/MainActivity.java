@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void initPager() {
-        viewPager = (ViewPager2) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         //fragmentLists
         ArrayList<Fragment> fragmentArrayList = new ArrayList<>();
         fragmentArrayList.add(RiliFragment.newInstance(null, null));

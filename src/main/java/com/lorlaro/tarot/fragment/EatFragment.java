@@ -109,7 +109,7 @@ public class EatFragment extends Fragment {
 
         // 广告轮播
         new CsjBannerUtil(getActivity(),
-                (ViewGroup) rootView.findViewById(R.id.ll_shake_food_bottom_ad))
+                rootView.findViewById(R.id.ll_shake_food_bottom_ad))
                 .loadExpressAd("946164583", UIUtils.widthDp, 180);
     }
 }
