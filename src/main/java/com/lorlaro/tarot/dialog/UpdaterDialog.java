@@ -90,7 +90,7 @@ public class UpdaterDialog extends Dialog {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 File apkFile = new File(activity.getFilesDir(), "app.apk");
 
-                if (Build.VERSION.SDK_INT >= 24) { //判读版本是否在7.0以上
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) { //判读版本是否在7.0以上
                     Uri apkUri =
                             FileProvider.getUriForFile(activity.getApplicationContext(), "com.lorlaro.tarot.qq.fileprovider", apkFile);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
