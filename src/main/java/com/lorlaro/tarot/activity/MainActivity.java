@@ -243,11 +243,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * 设置状态栏
      */
-    private void setStatusBar(int t) {
+    private void setStatusBar(int style) {
         // 0 gives dark status bar icons over a full-screen layout, and 1 gives a stable
         // full-screen layout. Any other value leaves the flags unchanged.
-        if (t == 0) getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-        if (t == 1) getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (style == 0) getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+        if (style == 1) getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
     @Override
